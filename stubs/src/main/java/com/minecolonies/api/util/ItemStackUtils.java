@@ -10,7 +10,6 @@ public final class ItemStackUtils {
     }
 
     public static int getFoodTier(ItemStack stack) {
-        if (!(stack.getItem() instanceof IMinecoloniesFoodItem)) return 0;
-        return ((IMinecoloniesFoodItem) stack.getItem()).getTier();
+        return stack.getItem() instanceof IMinecoloniesFoodItem ? ((IMinecoloniesFoodItem) stack.getItem()).getTier() : 0;
     }
 }
