@@ -91,7 +91,7 @@ class ColoniesFoodTest {
         assertEquals(3, FoodConfig.override("minecraft:bread"));
         assertNull(FoodConfig.override("Minecraft:Bread"));
 
-        // Another mod's unloading is not ours.
+        // Unloading another mod's config keeps ours.
         var other = new ModContainer(bus);
         other.registerConfig(ModConfig.Type.SERVER, new ModConfigSpec.Builder().build(), "other.toml");
         other.unload();

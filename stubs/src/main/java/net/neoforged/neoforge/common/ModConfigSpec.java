@@ -13,7 +13,7 @@ import org.tomlj.Toml;
 import org.tomlj.TomlArray;
 import org.tomlj.TomlParseResult;
 
-/** Stand-in for NeoForge's ModConfigSpec: unusable values (convert gives null) keep their defaults. */
+/** Stand-in for NeoForge's ModConfigSpec, read with tomlj: unusable values keep their defaults. */
 public final class ModConfigSpec {
     private final List<ConfigValue<?>> values;
 
