@@ -28,13 +28,9 @@ public final class FoodConfig {
 
     public record Settings(
             boolean automatic,
-
             int silverNutrition,
-
             double silverSaturation,
-
             int goldNutrition,
-
             double goldSaturation) {
     }
 
